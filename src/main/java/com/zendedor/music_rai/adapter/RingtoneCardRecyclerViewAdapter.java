@@ -182,7 +182,7 @@ public class RingtoneCardRecyclerViewAdapter extends RecyclerView.Adapter<Ringto
             secondes = (ringtone.getDuration() / 1000) % 60;
             minutes =  (ringtone.getDuration() / 60000) % 60;
             viewHolder.tvDuration.setVisibility(View.VISIBLE);
-            viewHolder.tvDuration.setText(String.valueOf("0" + minutes + ":" + secondes));
+            viewHolder.tvDuration.setText(String.format("%02d:%02d", minutes, secondes));
         }else {
             viewHolder.tvDuration.setVisibility(View.GONE);
         }
