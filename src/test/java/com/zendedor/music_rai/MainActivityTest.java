@@ -40,10 +40,10 @@ public class MainActivityTest {
     private void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         list = (RecyclerView) controller.get().findViewById(R.id.rvRingtones);
-        wait(50);
+        runLooperFor(50);
     }
 
-    private void wait(int ms) {
+    private void runLooperFor(int ms) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
@@ -57,7 +57,7 @@ public class MainActivityTest {
 
     private void click(int position, int id) {
         view(position, id).performClick();
-        wait(50);
+        runLooperFor(50);
     }
 
     private void assertPlaying(int position, boolean playing) {
@@ -83,7 +83,7 @@ public class MainActivityTest {
         ImageView picture = (ImageView) view(0, R.id.ivRingtone);
         for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
             Thread.sleep(20);
-            wait(50);
+            runLooperFor(50);
         }
         assertNotNull(picture.getDrawable());
         assertEquals(View.INVISIBLE, view(2, R.id.ivRingtone).getVisibility());
@@ -102,7 +102,7 @@ public class MainActivityTest {
         assertPlaying(1, false);
 
         click(2, R.id.ibPlayer);
-        wait(66000);
+        runLooperFor(66000);
         assertPlaying(2, false);
     }
 
@@ -110,7 +110,7 @@ public class MainActivityTest {
     public void aClickOnADetachedRowDoesNothing() {
         start();
         controller.get().onItemClick(RecyclerView.NO_POSITION, view(0, R.id.ibPlayer));
-        wait(50);
+        runLooperFor(50);
         assertPlaying(0, false);
     }
 
@@ -120,12 +120,12 @@ public class MainActivityTest {
         click(0, R.id.ibOption);
         assertEquals(View.VISIBLE, view(0, R.id.ivRepeat).getVisibility());
         click(0, R.id.ibPlayer);
-        wait(140000);
+        runLooperFor(140000);
         assertPlaying(0, true);
 
         click(0, R.id.ibOption);
         assertEquals(View.GONE, view(0, R.id.ivRepeat).getVisibility());
-        wait(66000);
+        runLooperFor(66000);
         assertPlaying(0, false);
     }
 
@@ -137,16 +137,16 @@ public class MainActivityTest {
 
         start();
         shadowOf(controller.get()).clickMenuItem(R.id.action_playlist);
-        wait(50);
+        runLooperFor(50);
         assertEquals(LIST, holder(2).getItemViewType());
         assertEquals(View.GONE, view(2, R.id.ibOption).getVisibility());
         assertPlaying(2, true);
-        wait(66000);
+        runLooperFor(66000);
         assertPlaying(2, false);
         assertPlaying(0, true);
 
         shadowOf(controller.get()).clickMenuItem(R.id.action_playlist);
-        wait(50);
+        runLooperFor(50);
         assertEquals(CARD, holder(0).getItemViewType());
         assertPlaying(0, false);
     }
