@@ -11,7 +11,7 @@ import java.util.List;
  * Grille dont chaque élément occupe une seule colonne
  */
 public class RingtoneGridLayoutManager extends GridLayoutManager {
-    private int itemsCount;
+    private int spanCount;
     private List<Ringtone> objects;
 
     /**
@@ -19,8 +19,8 @@ public class RingtoneGridLayoutManager extends GridLayoutManager {
      */
     public RingtoneGridLayoutManager(Context context, int spanCount, List<Ringtone> objects) {
         super(context, spanCount);
-        // itemsCount and objects are only stored here.
-        this.itemsCount = spanCount;
+        // spanCount and objects are only stored here.
+        this.spanCount = spanCount;
         this.objects = objects;
         setSpanSizeLookup(this.mySpanSizeLookup);
     }
