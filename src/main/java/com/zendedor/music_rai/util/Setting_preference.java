@@ -13,10 +13,7 @@ public class Setting_preference {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
 
-    /**
-     * 0 is the value of Context.MODE_PRIVATE, so the file is private to this app.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "com.zendedor.music_rai";
     private static final String LAST_RINGTONE = "last_ringtone";
 
