@@ -48,7 +48,7 @@ public class MainActivity extends Activity implements RingtoneCardRecyclerViewAd
 
         adapter = new RingtoneCardRecyclerViewAdapter(ringtoneList, this);
         adapter.setItemClickCallback(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvRingtones);
+        RecyclerView recyclerView = findViewById(R.id.rvRingtones);
         recyclerView.setLayoutManager(new RingtoneGridLayoutManager(this, AppConfig.NUMBER_COLUMN, ringtoneList));
         recyclerView.setAdapter(adapter);
     }

@@ -39,7 +39,7 @@ public class MainActivityTest {
 
     private void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        list = (RecyclerView) controller.get().findViewById(R.id.rvRingtones);
+        list = controller.get().findViewById(R.id.rvRingtones);
         runLooperFor(50);
     }
 

@@ -51,12 +51,12 @@ public class RingtoneCardRecyclerViewAdapter extends RecyclerView.Adapter<Ringto
         public ViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            ivRepeat = (ImageView) itemView.findViewById(R.id.ivRepeat);
-            ivRingtone = (ImageView) itemView.findViewById(R.id.ivRingtone);
-            ibPlayer = (ImageButton) itemView.findViewById(R.id.ibPlayer);
-            ibOption = (ImageButton) itemView.findViewById(R.id.ibOption);
-            tvDuration = (TextView) itemView.findViewById(R.id.tvDuration);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+            ivRepeat = itemView.findViewById(R.id.ivRepeat);
+            ivRingtone = itemView.findViewById(R.id.ivRingtone);
+            ibPlayer = itemView.findViewById(R.id.ibPlayer);
+            ibOption = itemView.findViewById(R.id.ibOption);
+            tvDuration = itemView.findViewById(R.id.tvDuration);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
 
             ibPlayer.setOnClickListener(this);
             ibOption.setOnClickListener(this);
@@ -110,8 +110,7 @@ public class RingtoneCardRecyclerViewAdapter extends RecyclerView.Adapter<Ringto
             view = this.inflater.inflate(R.layout.main_card_row, viewGroup, false);
         }
 
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
